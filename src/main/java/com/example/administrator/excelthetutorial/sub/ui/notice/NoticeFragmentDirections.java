@@ -1,0 +1,38 @@
+package com.example.administrator.excelthetutorial.sub.ui.notice;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavDirections;
+
+import com.example.administrator.excelthetutorial.MobileNavigationDirections;
+
+/**
+ * Navigation factories for the notice screen. Every action here is global and delegates to
+ * MobileNavigationDirections.
+ */
+public class NoticeFragmentDirections {
+  /**
+   * Static factories only; instances are never needed.
+   */
+  private NoticeFragmentDirections() {
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalPayFragment() {
+    return MobileNavigationDirections.actionGlobalPayFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalLoginFragment() {
+    return MobileNavigationDirections.actionGlobalLoginFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalPhoneActiveFragment() {
+    return MobileNavigationDirections.actionGlobalPhoneActiveFragment();
+  }
+
+  @NonNull
+  public static NavDirections actionGlobalPolicyFragment() {
+    return MobileNavigationDirections.actionGlobalPolicyFragment();
+  }
+}
