@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity() {
                         R.id.mineFragment
                     ),
                     fallbackOnNavigateUpListener = { false },
-                    openableLayout = null
+                    drawerLayout = null
                 )
                 setupActionBarWithNavController(controller, configuration)
                 setupWithNavController(controller)

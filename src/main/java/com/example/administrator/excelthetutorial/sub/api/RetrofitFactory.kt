@@ -7,13 +7,13 @@ object RetrofitFactory {
 
     val subRetrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("http://sub-api.example/api/v1/")
+                .baseUrl(System.getProperty("sub.api.url", "http://sub-api.example/api/v1/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
     val appRetrofit by lazy {
         Retrofit.Builder()
-                .baseUrl("http://app-config.example:18889/")
+                .baseUrl(System.getProperty("app.api.url", "http://app-config.example:18889/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }

@@ -1,12 +1,13 @@
 package com.example.administrator.excelthetutorial.ui.key
 
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.recycler.deployAdapter
-import kotlinx.android.synthetic.main.fragment_hot_key.*
-import kotlinx.android.synthetic.main.fragment_hot_key.view.*
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class HotKeyFragment : BaseFragment() {
     // Drawable order is page order; the list size drives both the page counter and the last-page
@@ -23,16 +24,16 @@ class HotKeyFragment : BaseFragment() {
     // the first page and the next button on the last.
     private val pageCallback = object :ViewPager2.OnPageChangeCallback(){
         override fun onPageSelected(position: Int) {
-            requireView().pageHit.text = "快捷键 ${position+1}/${pages.size}"
+            requireView().findViewById<TextView>(R.id.pageHit).text = "快捷键 ${position+1}/${pages.size}"
             if (position == 0){
-                requireView().previousButton.hide()
+                requireView().findViewById<FloatingActionButton>(R.id.previousButton).hide()
             }else{
-                requireView().previousButton.show()
+                requireView().findViewById<FloatingActionButton>(R.id.previousButton).show()
             }
             if (position == pages.size - 1){
-                requireView().nextButton.hide()
+                requireView().findViewById<FloatingActionButton>(R.id.nextButton).hide()
             }else{
-                requireView().nextButton.show()
+                requireView().findViewById<FloatingActionButton>(R.id.nextButton).show()
             }
         }
     }
@@ -46,12 +47,12 @@ class HotKeyFragment : BaseFragment() {
         //根据资源ID获取响应的尺寸值
         if (resourceId > 0) {
             val statusBarHeight = resources.getDimensionPixelSize(resourceId)
-            requireView().toolbar.setPadding(toolbar.paddingLeft,statusBarHeight,toolbar.paddingRight,toolbar.paddingBottom)
+            requireView().findViewById<Toolbar>(R.id.toolbar).run { setPadding(paddingLeft,statusBarHeight,paddingRight,paddingBottom) }
         }
-        requireView().toolbar.setNavigationOnClickListener {
+        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             findNavController().navigateUp()
         }
-        requireView().viewPager.run {
+        requireView().findViewById<ViewPager2>(R.id.viewPager).run {
             // Swiping is off, so the buttons are the only way to change pages and the next-page
             // check below cannot be bypassed.
             isUserInputEnabled = false
@@ -59,19 +60,19 @@ class HotKeyFragment : BaseFragment() {
                 dataList = pages
             }
         }
-        requireView().previousButton.setOnClickListener {
-            if (viewPager.currentItem > 0){
-                viewPager.currentItem = viewPager.currentItem - 1
+        requireView().findViewById<FloatingActionButton>(R.id.previousButton).setOnClickListener {
+            if (requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem > 0){
+                requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem - 1
             }
         }
-        requireView().nextButton.setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.nextButton).setOnClickListener {
             // Only forward moves go through checkVip; going back is never gated.
             checkVip {
-                if (viewPager.currentItem < pages.size-1){
-                    viewPager.currentItem = viewPager.currentItem + 1
+                if (requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem < pages.size-1){
+                    requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem = requireView().findViewById<ViewPager2>(R.id.viewPager).currentItem + 1
                 }
             }
         }
-        requireView().viewPager.registerOnPageChangeCallback(pageCallback)
+        requireView().findViewById<ViewPager2>(R.id.viewPager).registerOnPageChangeCallback(pageCallback)
     }
 }

@@ -21,7 +21,6 @@ import com.example.administrator.excelthetutorial.recycler.RecyclerAdapter
 import com.example.administrator.excelthetutorial.recycler.SpacesItemDecoration
 import com.example.administrator.excelthetutorial.recycler.deployAdapter
 import io.paperdb.Paper
-import kotlinx.android.synthetic.main.fragment_play.*
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,15 +34,14 @@ class PlayFragment : BaseFragment() {
 
     private var oldVideo: Int = 0
 
-    override val layout: Int
-        get() = R.layout.fragment_play
+    override fun getLayout() = R.layout.fragment_play
 
     override fun initialView() {
         // A missing argument becomes an empty pid.
         val pid = arguments?.getString("pid")?:""
         model.obtainVideoList(pid)
-        videoRecyclerView.addItemDecoration(SpacesItemDecoration(30, 0))
-        videoAdapter = videoRecyclerView.deployAdapter(R.layout.item_video,11){
+        requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).addItemDecoration(SpacesItemDecoration(30, 0))
+        videoAdapter = requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).deployAdapter(R.layout.item_video,11){
             setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             // The first video is gated by checkComment, every later one by checkVip.
             onItemClick {_, videoItem, i ->
@@ -55,23 +53,23 @@ class PlayFragment : BaseFragment() {
             }
         }
 
-        collectTextView.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.collectTextView).setOnClickListener {
             // The local flag flips first, and the new state is then sent to the model for this
             // pid.
             isCollect = !isCollect
             if (isCollect) {
-                setDrawableTop(collectTextView, R.drawable.ic_shoucang_sel)
-                collectTextView.setTextColor(Color.parseColor("#FF4D4C"))
+                setDrawableTop(requireView().findViewById<TextView>(R.id.collectTextView), R.drawable.ic_shoucang_sel)
+                requireView().findViewById<TextView>(R.id.collectTextView).setTextColor(Color.parseColor("#FF4D4C"))
             } else {
-                setDrawableTop(collectTextView, R.drawable.ic_shoucang_normal)
-                collectTextView.setTextColor(Color.parseColor("#CACACA"))
+                setDrawableTop(requireView().findViewById<TextView>(R.id.collectTextView), R.drawable.ic_shoucang_normal)
+                requireView().findViewById<TextView>(R.id.collectTextView).setTextColor(Color.parseColor("#CACACA"))
             }
 
             model.collection(isCollect, pid)
 
         }
 
-        recommendRecyclerView.deployAdapter(R.layout.item_class_vertical, 7) {
+        requireView().findViewById<RecyclerView>(R.id.recommendRecyclerView).deployAdapter(R.layout.item_class_vertical, 7) {
             setLayoutManger(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
             // Needs at least four entries in allItems, or subList throws.
             setDataList(allItems.shuffled().subList(0, 4).map {
@@ -98,8 +96,8 @@ class PlayFragment : BaseFragment() {
             }
         })
         model.video.observe(viewLifecycleOwner, Observer { data ->
-            jzvdStd.setUp(data.data, "")
-            jzvdStd.startVideo()
+            requireView().findViewById<JzvdStd>(R.id.jzvdStd).setUp(data.data, "")
+            requireView().findViewById<JzvdStd>(R.id.jzvdStd).startVideo()
         })
     }
 
@@ -123,8 +121,8 @@ class PlayFragment : BaseFragment() {
 
     internal fun initialVideoPlay(position: Int, videoItem: VideoItem) {
         model.obtainVideoDetail(videoItem.vid)
-        titleTextView.text = videoItem.title
-        subTitleTextView.text = videoItem.subTitle
+        requireView().findViewById<TextView>(R.id.titleTextView).text = videoItem.title
+        requireView().findViewById<TextView>(R.id.subTitleTextView).text = videoItem.subTitle
 
         // Clear the old highlight before setting the new one, so re-selecting the same row still
         // ends highlighted.
@@ -148,7 +146,7 @@ class PlayFragment : BaseFragment() {
                 it.pid == pid
             }
             if (item != null){
-                setDrawableTop(collectTextView, R.drawable.icon_sel_shoucang)
+                setDrawableTop(requireView().findViewById<TextView>(R.id.collectTextView), R.drawable.icon_sel_shoucang)
                 isCollect = true
             }
         }

@@ -19,11 +19,11 @@ class RegisterViewModel(private val userApi: UserApi): BaseViewModel() {
     fun register(phone: String, pwd: String) = launch(handler) {
         // the first signUp parameter keeps its default value
         val result = userApi.signUp(
-            nickname = "$phone",
-            username = phone,
-            mobile = phone,
+            user_name = phone,
+            phone = phone,
+            confirm_phone = phone,
             password = pwd,
-            confirmPassword = pwd
+            confirm_password = pwd
         )
         // Any code other than 200 is a failure, and the server's msg is shown as is.
         if(result.code != 200){

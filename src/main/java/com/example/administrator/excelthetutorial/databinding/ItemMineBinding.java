@@ -1,0 +1,18 @@
+package com.example.administrator.excelthetutorial.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemMineBinding extends ViewDataBinding {
+  @Bindable
+  protected String mContent;
+
+  protected ItemMineBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setContent(@Nullable String content);
+}

@@ -1,0 +1,22 @@
+package com.example.administrator.excelthetutorial.recycler
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * [space] pixels between the cells of a grid of [spanCount] columns, split so that every cell
+ * keeps the same width; no space on the outer edges.
+ */
+class GridItemDecoration(private val space: Int, private val spanCount: Int) :
+    RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val column = position % spanCount
+        outRect.left = column * space / spanCount
+        outRect.right = space - (column + 1) * space / spanCount
+        if (position >= spanCount) outRect.top = space
+    }
+}

@@ -1,0 +1,55 @@
+package com.example.administrator.excelthetutorial.sub.ui.forget
+
+import android.graphics.Color
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.example.administrator.excelthetutorial.R
+import com.example.administrator.excelthetutorial.base.BaseFragment
+import com.google.android.material.textfield.TextInputEditText
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * 描述: 忘记密码; leaves after a successful reset.
+ */
+class ForgetFragment : BaseFragment() {
+
+    private val model by viewModel<ForgetViewModel>()
+
+    override fun getLayout() = R.layout.fragment_forget
+
+    override fun initialView() {
+        requireView().findViewById<TextView>(R.id.senCodeText).setOnClickListener {
+            model.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
+        }
+        requireView().findViewById<TextView>(R.id.protocolText).setOnClickListener {
+            findNavController().navigate(R.id.action_forgetFragment_to_protocolFragment)
+        }
+        requireView().findViewById<Button>(R.id.resetButton).setOnClickListener {
+            model.resetPassword(
+                requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString(),
+                requireView().findViewById<TextInputEditText>(R.id.pswEditText).text.toString(),
+                requireView().findViewById<TextInputEditText>(R.id.codeEditText).text.toString()
+            )
+        }
+    }
+
+    override fun initialSubscribe() {
+        model.messageLiveData.observe(viewLifecycleOwner, Observer { toast(it) })
+        model.sendBtnLiveData.observe(viewLifecycleOwner, Observer { updateSendCode(it!!) })
+        model.resetLiveData.observe(viewLifecycleOwner, Observer {
+            if (it) {
+                findNavController().navigateUp()
+            }
+        })
+    }
+
+    private fun updateSendCode(pair: Pair<Boolean, String>) {
+        requireView().findViewById<TextView>(R.id.senCodeText).run {
+            setTextColor(Color.parseColor(if (pair.first) "#FD3E3E" else "#cccccc"))
+            text = pair.second
+            isEnabled = pair.first
+        }
+    }
+}

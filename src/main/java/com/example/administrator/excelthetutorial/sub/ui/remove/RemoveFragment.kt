@@ -1,0 +1,52 @@
+package com.example.administrator.excelthetutorial.sub.ui.remove
+
+import android.graphics.Color
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.example.administrator.excelthetutorial.R
+import com.example.administrator.excelthetutorial.base.BaseFragment
+import com.google.android.material.textfield.TextInputEditText
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * 描述: 注销账号; after removal the user info screen is left too.
+ */
+class RemoveFragment : BaseFragment() {
+
+    private val model by viewModel<RemoveViewModel>()
+
+    override fun getLayout() = R.layout.fragment_remove
+
+    override fun initialView() {
+        requireView().findViewById<TextView>(R.id.senCodeText).setOnClickListener {
+            model.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
+        }
+        requireView().findViewById<Button>(R.id.removeButton).setOnClickListener {
+            model.remove(
+                requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString(),
+                requireView().findViewById<TextInputEditText>(R.id.pswEditText).text.toString(),
+                requireView().findViewById<TextInputEditText>(R.id.codeEditText).text.toString()
+            )
+        }
+    }
+
+    override fun initialSubscribe() {
+        model.messageLiveData.observe(viewLifecycleOwner, Observer { toast(it) })
+        model.sendBtnLiveData.observe(viewLifecycleOwner, Observer { updateSendCode(it!!) })
+        model.removeLiveData.observe(viewLifecycleOwner, Observer {
+            if (it && !findNavController().popBackStack(R.id.userInfoFragment, true)) {
+                findNavController().navigateUp()
+            }
+        })
+    }
+
+    private fun updateSendCode(pair: Pair<Boolean, String>) {
+        requireView().findViewById<TextView>(R.id.senCodeText).run {
+            setTextColor(Color.parseColor(if (pair.first) "#FD3E3E" else "#cccccc"))
+            text = pair.second
+            isEnabled = pair.first
+        }
+    }
+}
