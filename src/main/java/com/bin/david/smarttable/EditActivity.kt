@@ -52,8 +52,8 @@ class EditActivity : AppCompatActivity() {
 
     /** The grid covers the data plus some spare rows and columns to type into. */
     private fun initialTable(data: List<List<String>>) {
-        val rows = maxOf(data.size + 5, 30)
-        val cols = maxOf((data.maxOfOrNull { it.size } ?: 0) + 2, 8)
+        val rows = maxOf(data.size + 5, 20)
+        val cols = maxOf((data.maxOfOrNull { it.size } ?: 0) + 2, 6)
         val table = findViewById<TableLayout>(R.id.cellTable)
         table.addView(TableRow(this).apply {
             addView(TextView(this@EditActivity))
