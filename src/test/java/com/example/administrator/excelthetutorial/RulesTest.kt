@@ -85,15 +85,15 @@ class RulesTest : AppTest() {
     }
 
     @Test
-    fun docsHistoryKeepsTheNewestAndTheFirst() {
+    fun docsHistoryKeepsTheTwoNewest() {
         val main = launchMain()
         val docs = main.open(R.id.action_homeFragment_to_docsFragment) as DocsFragment
         val (a, b, c) = listOf("a", "b", "c").map { ExcelData("$it.xlsx", "/d/$it.xlsx") }
         docs.history(a)
         docs.history(b)
-        assertEquals(listOf(a, b), Paper.book().read<List<ExcelData>>("file_history"))
+        assertEquals(listOf(b, a), Paper.book().read<List<ExcelData>>("file_history"))
         docs.history(c)
-        assertEquals(listOf(c, a), Paper.book().read<List<ExcelData>>("file_history"))
+        assertEquals(listOf(c, b), Paper.book().read<List<ExcelData>>("file_history"))
     }
 
     @Test

@@ -88,10 +88,9 @@ class DocsFragment : BaseFragment() {
     fun history(excelData: ExcelData) {
         val list = Paper.book().read("file_history", arrayListOf<ExcelData>())
         if (list!!.size < 2) {
-            list.add(excelData)
+            list.add(0, excelData)
         } else {
-            // At capacity, only the first stored entry survives and the new one goes in front: [A,
-            // B] plus C gives [C, A].
+            // Newest first: at capacity, [B, A] plus C gives [C, B].
             val file = list.first().copy()
             list.clear()
             list.add(excelData)

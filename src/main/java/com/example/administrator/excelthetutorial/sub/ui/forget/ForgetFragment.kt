@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
+import com.example.administrator.excelthetutorial.sub.ui.active.PhoneActiveViewModel
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,11 +18,14 @@ class ForgetFragment : BaseFragment() {
 
     private val model by viewModel<ForgetViewModel>()
 
+    // Codes are sent, and counted down, as on the phone activation screen.
+    private val codeModel by viewModel<PhoneActiveViewModel>()
+
     override fun getLayout() = R.layout.fragment_forget
 
     override fun initialView() {
         requireView().findViewById<TextView>(R.id.senCodeText).setOnClickListener {
-            model.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
+            codeModel.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
         }
         requireView().findViewById<TextView>(R.id.protocolText).setOnClickListener {
             findNavController().navigate(R.id.action_forgetFragment_to_protocolFragment)
@@ -37,7 +41,8 @@ class ForgetFragment : BaseFragment() {
 
     override fun initialSubscribe() {
         model.messageLiveData.observe(viewLifecycleOwner, Observer { toast(it) })
-        model.sendBtnLiveData.observe(viewLifecycleOwner, Observer { updateSendCode(it!!) })
+        codeModel.messageLiveData.observe(viewLifecycleOwner, Observer { toast(it) })
+        codeModel.sendBtnLiveData.observe(viewLifecycleOwner, Observer { updateSendCode(it!!) })
         model.resetLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
                 findNavController().navigateUp()

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
+import com.example.administrator.excelthetutorial.sub.ui.active.PhoneActiveViewModel
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,11 +18,14 @@ class RemoveFragment : BaseFragment() {
 
     private val model by viewModel<RemoveViewModel>()
 
+    // Codes are sent, and counted down, as on the phone activation screen.
+    private val codeModel by viewModel<PhoneActiveViewModel>()
+
     override fun getLayout() = R.layout.fragment_remove
 
     override fun initialView() {
         requireView().findViewById<TextView>(R.id.senCodeText).setOnClickListener {
-            model.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
+            codeModel.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
         }
         requireView().findViewById<Button>(R.id.removeButton).setOnClickListener {
             model.remove(
@@ -34,7 +38,8 @@ class RemoveFragment : BaseFragment() {
 
     override fun initialSubscribe() {
         model.messageLiveData.observe(viewLifecycleOwner, Observer { toast(it) })
-        model.sendBtnLiveData.observe(viewLifecycleOwner, Observer { updateSendCode(it!!) })
+        codeModel.messageLiveData.observe(viewLifecycleOwner, Observer { toast(it) })
+        codeModel.sendBtnLiveData.observe(viewLifecycleOwner, Observer { updateSendCode(it!!) })
         model.removeLiveData.observe(viewLifecycleOwner, Observer {
             if (it && !findNavController().popBackStack(R.id.userInfoFragment, true)) {
                 findNavController().navigateUp()

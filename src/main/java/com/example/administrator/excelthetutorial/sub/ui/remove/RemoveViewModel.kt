@@ -5,7 +5,6 @@ import com.example.administrator.excelthetutorial.base.BaseViewModel
 import com.example.administrator.excelthetutorial.sub.api.UserApi
 import com.example.administrator.excelthetutorial.sub.eneity.UserInfo
 import io.paperdb.Paper
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -13,25 +12,7 @@ import kotlinx.coroutines.launch
  */
 class RemoveViewModel(private val userApi: UserApi) : BaseViewModel() {
 
-    val sendBtnLiveData by lazy { MutableLiveData<Pair<Boolean, String>>() }
     val removeLiveData by lazy { MutableLiveData<Boolean>() }
-
-    /**
-     * The same 60 s countdown as PhoneActiveViewModel.sendCode.
-     */
-    fun sendCode(phone: String) = launch(handler) {
-        val result = userApi.sendCode(phone)
-        if (result.code != 200) {
-            messageLiveData.postValue(result.msg)
-            return@launch
-        }
-        messageLiveData.postValue("验证码发送成功")
-        for (i in 0 until 60) {
-            sendBtnLiveData.postValue(Pair(false, "${60 - i}s"))
-            delay(1000)
-        }
-        sendBtnLiveData.postValue(Pair(true, "获取验证码"))
-    }
 
     fun remove(phone: String, pwd: String, code: String) = launch(handler) {
         val token = Paper.book().read("token", "")
