@@ -87,7 +87,7 @@ class ScreensTest : AppTest() {
     }
 
     @Test
-    fun homeShowsTheServersBannersAfterAnEmptyOne() {
+    fun homeShowsTheServersBannersAfterAnEmptyOneAndOpensThem() {
         val main = launchMain()
         val pager = main.shown().find<ViewPager2>(R.id.bannerViewPager)
         @Suppress("UNCHECKED_CAST")
@@ -97,6 +97,15 @@ class ScreensTest : AppTest() {
         assertEquals(
             listOf("com.example.administrator.pptthetutorial", "com.example.administrator.wordthetutorial", "com.example.mandarin"),
             adapter.dataList.drop(1).map { it.pakegename })
+        val pages = pager.getChildAt(0) as RecyclerView
+        pager.setCurrentItem(1, false)
+        idleFor(0)
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("market://details?id=com.example.administrator.pptthetutorial", shadowOf(main).nextStartedActivity.data.toString())
+        pager.setCurrentItem(0, false)
+        idleFor(0)
+        pages.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("iqy_a_19rrifu7bs", (main.shown() as PlayFragment).requireArguments().getString("pid"))
     }
 
     @Test
