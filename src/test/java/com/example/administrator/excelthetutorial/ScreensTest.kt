@@ -23,6 +23,7 @@ import com.example.administrator.excelthetutorial.ui.play.PlayFragment
 import com.example.administrator.excelthetutorial.ui.policy.PolicyDialog
 import com.example.administrator.excelthetutorial.ui.policy.PolicyFragment
 import com.example.administrator.excelthetutorial.ui.preview.PreviewFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,6 +116,10 @@ class ScreensTest : AppTest() {
         assertEquals("iqy_a_19rrha5eoh", play.requireArguments().getString("pid"))
         main.back()
         assertTrue(main.click(1, R.id.professionRecyclerView) is LoginFragment)
+        main.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.courseFragment
+        idleFor(100)
+        val course = main.click(0, R.id.courseRecyclerView) as PlayFragment
+        assertEquals("iqy_a_19rrgief3h", course.requireArguments().getString("pid"))
     }
 
     @Test
