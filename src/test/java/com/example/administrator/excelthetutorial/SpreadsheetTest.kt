@@ -1,5 +1,7 @@
 package com.example.administrator.excelthetutorial
 
+import android.net.Uri
+import android.content.Intent
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class SpreadsheetTest : AppTest() {
@@ -82,6 +85,14 @@ class SpreadsheetTest : AppTest() {
         }
         // The two latest opened, newest first.
         assertEquals(listOf(items[2], items[1]), Paper.book().read<List<ExcelData>>("file_history"))
+
+        // As on a device, Documents lies under the external storage root that the FileProvider serves.
+        ShadowEnvironment.setExternalStorageDirectory(docs.parentFile!!.toPath())
+        row(1).findViewById<View>(R.id.shareImage).performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://${main.packageName}.provider", "${uri.scheme}://${uri.authority}")
+        assertTrue(uri.path!!.endsWith(File(items[1].path).name))
 
         row(0).performLongClick()
         assertTrue(File(items[0].path).exists())
