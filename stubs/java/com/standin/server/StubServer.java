@@ -182,9 +182,9 @@ public class StubServer {
             case "POST /api/v1/sendCode": return sendCode(p.get("phone"));
             case "PATCH /api/v1/users/resetPassword": return resetPassword(p);
             case "POST /api/v1/users/accountExists": return data(200, "", byPhone(p.get("account")) != null);
-            case "PATCH /api/v1/users/editPhone": return editPhone(token, p, false);
-            case "POST /api/v1/users/editVerifiedPhone": return editPhone(token, p, true);
-            case "PATCH /api/v1/users/activePhone": return activePhone(token, p);
+            case "PATCH /api/v1/users/editPhone": return editPhone(token, p, false, "修改成功");
+            case "POST /api/v1/users/editVerifiedPhone": return editPhone(token, p, true, "修改成功");
+            case "PATCH /api/v1/users/activePhone": return editPhone(token, p, true, "激活成功");
             case "PATCH /api/v1/users/editPassword": return editPassword(token, p);
             case "PATCH /api/v1/users/editUserInfo": return editUserInfo(token, p);
             case "GET /api/v1/users/getUserInfo": return getUserInfo(token);
@@ -337,7 +337,7 @@ public class StubServer {
         return result(200, "密码重置成功");
     }
 
-    private Object editPhone(String token, Map<String, String> p, boolean verified) {
+    private Object editPhone(String token, Map<String, String> p, boolean verified, String done) {
         Account a = byToken(token);
         if (a == null) return result(401, "登录已失效");
         String phone = p.getOrDefault("phone", "");
@@ -346,19 +346,7 @@ public class StubServer {
         if (!takeCode(phone, p.get("code"))) return result(403, "验证码错误");
         a.phone = phone;
         a.phoneActive = verified;
-        return result(200, "修改成功");
-    }
-
-    private Object activePhone(String token, Map<String, String> p) {
-        Account a = byToken(token);
-        if (a == null) return result(401, "登录已失效");
-        String phone = p.getOrDefault("phone", "");
-        Account other = byPhone(phone);
-        if (other != null && other != a) return result(409, "该手机号已被使用");
-        if (!takeCode(phone, p.get("code"))) return result(403, "验证码错误");
-        a.phone = phone;
-        a.phoneActive = true;
-        return result(200, "激活成功");
+        return result(200, done);
     }
 
     private Object editPassword(String token, Map<String, String> p) {

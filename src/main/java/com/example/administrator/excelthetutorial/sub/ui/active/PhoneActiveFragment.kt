@@ -3,6 +3,7 @@ package com.example.administrator.excelthetutorial.sub.ui.active
 import android.graphics.Color
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.example.administrator.excelthetutorial.R
@@ -56,18 +57,19 @@ class PhoneActiveFragment : BaseFragment() {
     }
 
 
-    /**
-     * When first is true the label is red and clickable; when false it is grey, disabled and shows
-     * the countdown text.
-     */
-    private fun updateSendCode(pair: Pair<Boolean, String>) {
-        requireView().findViewById<TextView>(R.id.senCodeText).setTextColor(
-            Color.parseColor(
-                if (pair.first) "#FD3E3E" else "#cccccc"
-            )
-        )
-        requireView().findViewById<TextView>(R.id.senCodeText).text = pair.second
-        requireView().findViewById<TextView>(R.id.senCodeText).isEnabled = pair.first
-    }
 
+}
+
+/**
+ * When first is true the label is red and clickable; when false it is grey, disabled and shows
+ * the countdown text. The forget and remove screens send codes the same way.
+ */
+internal fun Fragment.updateSendCode(pair: Pair<Boolean, String>) {
+    requireView().findViewById<TextView>(R.id.senCodeText).setTextColor(
+        Color.parseColor(
+            if (pair.first) "#FD3E3E" else "#cccccc"
+        )
+    )
+    requireView().findViewById<TextView>(R.id.senCodeText).text = pair.second
+    requireView().findViewById<TextView>(R.id.senCodeText).isEnabled = pair.first
 }

@@ -1,6 +1,5 @@
 package com.example.administrator.excelthetutorial.sub.ui.remove
 
-import android.graphics.Color
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -8,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.sub.ui.active.PhoneActiveViewModel
+import com.example.administrator.excelthetutorial.sub.ui.active.updateSendCode
 import com.google.android.material.textfield.TextInputEditText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -47,11 +47,4 @@ class RemoveFragment : BaseFragment() {
         })
     }
 
-    private fun updateSendCode(pair: Pair<Boolean, String>) {
-        requireView().findViewById<TextView>(R.id.senCodeText).run {
-            setTextColor(Color.parseColor(if (pair.first) "#FD3E3E" else "#cccccc"))
-            text = pair.second
-            isEnabled = pair.first
-        }
-    }
 }
