@@ -29,7 +29,7 @@ class Launch {
         val type = Class.forName(name) as Class<android.app.Activity>
         val activity = Robolectric.buildActivity(type, Intent(launcher)).setup().get()
         val root = activity.window.decorView
-        texts(root).forEach { println("text: $it") }
+        texts(root).ifEmpty { listOf("(this screen shows no text)") }.forEach { println("text: $it") }
         if (System.getProperty("robolectric.graphicsMode") == "NATIVE") {
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(android.graphics.Canvas(bitmap))
