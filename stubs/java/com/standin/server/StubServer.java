@@ -89,6 +89,10 @@ public class StubServer {
         return codes.get(phone);
     }
 
+    public synchronized Map<String, Object> lastOrder() {
+        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("StubServer on http://127.0.0.1:" + server.port() + "/");

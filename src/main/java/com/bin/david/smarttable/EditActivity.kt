@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.constant.showToast
 import java.io.File
+import org.apache.poi.ss.usermodel.CellType
 import org.apache.poi.ss.usermodel.DataFormatter
 import org.apache.poi.ss.util.CellReference
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
@@ -33,6 +34,11 @@ class EditActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_excel)
         file = File(intent.getStringExtra(PATH)!!)
+        if (!file.exists()) {
+            showToast("文件不存在")
+            finish()
+            return
+        }
         findViewById<TextView>(R.id.fileNameText).text = file.name
         findViewById<Button>(R.id.saveButton).setOnClickListener { save() }
         initialTable(load())
@@ -82,7 +88,10 @@ class EditActivity : AppCompatActivity() {
         setPadding(16, 0, 16, 0)
     }
 
-    /** Only cells whose text changed are written: numbers as numbers, empty text as blank. */
+    /**
+     * Only cells whose text changed are written: numbers as numbers, empty text as blank; a typed
+     * cell drops its formula, and formulas are recomputed when the file is opened.
+     */
     private fun save() {
         val book = file.inputStream().use { XSSFWorkbook(it) }
         val sheet = book.getSheetAt(0)
@@ -90,6 +99,7 @@ class EditActivity : AppCompatActivity() {
             val text = slot.edit.text.toString()
             val row = sheet.getRow(slot.row) ?: sheet.createRow(slot.row)
             val cell = row.getCell(slot.col) ?: row.createCell(slot.col)
+            if (cell.cellType == CellType.FORMULA) cell.removeFormula()
             val number = text.toDoubleOrNull()?.takeIf { text.last().isDigit() }
             when {
                 text.isEmpty() -> cell.setBlank()
@@ -98,6 +108,7 @@ class EditActivity : AppCompatActivity() {
             }
             slot.old = text
         }
+        book.setForceFormulaRecalculation(true)
         file.outputStream().use { book.write(it) }
         book.close()
         showToast("保存成功")

@@ -198,7 +198,18 @@ class AccountTest : AppTest() {
         waitUntil { toast() == "支付未完成" }
         assertEquals(s.userInfo, Paper.book().read<UserInfo>("user_info"))
         assertFalse(runBlocking { api.getUserInfo(s.token) }.data.vip_info.isVip())
+        fun ordered() = server.lastOrder()!!.let { listOf(it["goods_id"], it["channel"]) }
+        assertEquals(listOf(2, "2"), ordered())
         pay.click(R.id.noticeText)
         assertTrue(main.shown() is NoticeFragment)
+
+        // Back from the notice, the new view shows the first goods and WeChat: pay orders those.
+        main.onBackPressed()
+        val again = main.shown()
+        waitUntil { again.text(R.id.amountText).text == "￥30" }
+        val before = server.lastOrder()
+        again.click(R.id.payButton)
+        waitUntil { server.lastOrder() !== before }
+        assertEquals(listOf(1, "1"), ordered())
     }
 }

@@ -20,6 +20,7 @@ import com.example.administrator.excelthetutorial.entity.ExcelData
 import com.example.administrator.excelthetutorial.recycler.RecyclerAdapter
 import io.paperdb.Paper
 import java.io.File
+import org.apache.poi.ss.usermodel.CellType
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,6 +126,11 @@ class SpreadsheetTest : AppTest() {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.filesDir, "sales.xlsx")
         app.assets.open("xlsx/01_sales.xlsx").use { input -> file.outputStream().use { input.copyTo(it) } }
+        XSSFWorkbook(file.inputStream()).use { book ->
+            (1..2).forEach { book.getSheetAt(0).getRow(it).createCell(3).cellFormula = "SUM(B${it + 1}:C${it + 1})" }
+            book.forceFormulaRecalculation = false
+            file.outputStream().use { book.write(it) }
+        }
         EditorHelper.editExcel(app, file.absolutePath)
         val editor = Robolectric.buildActivity(EditActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         fun cell(address: String) = editor.window.decorView.findViewWithTag<EditText>(address)
@@ -132,6 +138,7 @@ class SpreadsheetTest : AppTest() {
         assertEquals("12000", cell("B2").text.toString())
         cell("B2").setText("13000")
         cell("E7").setText("备注")
+        cell("D3").setText("160")
         editor.findViewById<Button>(R.id.saveButton).performClick()
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         XSSFWorkbook(file.inputStream()).use {
@@ -139,6 +146,10 @@ class SpreadsheetTest : AppTest() {
             assertEquals("月份", sheet.getRow(0).getCell(0).stringCellValue)
             assertEquals(13000.0, sheet.getRow(1).getCell(1).numericCellValue, 0.0)
             assertEquals("备注", sheet.getRow(6).getCell(4).stringCellValue)
+            // Typed over, a formula is gone; the others are recomputed on opening.
+            assertEquals(CellType.NUMERIC, sheet.getRow(2).getCell(3).cellType)
+            assertEquals(160.0, sheet.getRow(2).getCell(3).numericCellValue, 0.0)
+            assertTrue(it.forceFormulaRecalculation)
         }
     }
 }

@@ -26,11 +26,12 @@ class PayFragment : BaseFragment() {
 
     /**
      * Payment channel sent to pay(). The weixinWayImage tap sets 1 and the aliWayImage tap sets 2,
-     * so the default of 1 matches the WeChat option.
+     * so 1 matches the WeChat option that a new view shows selected.
      */
     private var payChannel = 1
     var goodsId = 1
     override fun initialView() {
+        payChannel = 1
         adapter =
             requireView().findViewById<RecyclerView>(R.id.recyclerView)
                 .deployAdapter<AmountData>(R.layout.item_pay_fragment, 1) {
@@ -114,7 +115,7 @@ class PayFragment : BaseFragment() {
 
 
     /**
-     * Replaces the whole list and preselects the first item, showing its price.
+     * Replaces the whole list and preselects the first item, showing its price; it is what pay orders.
      */
     private fun updateGoods(amounts: List<AmountData>) {
         adapter.dataList.clear()
@@ -122,6 +123,7 @@ class PayFragment : BaseFragment() {
         // On an empty list nothing is selected and amountText keeps its previous text.
         if (adapter.dataList.isNotEmpty()) {
             adapter.dataList.first().selected = true
+            goodsId = adapter.dataList.first().goods_id
             adapter.notifyDataSetChanged()
             requireView().findViewById<TextView>(R.id.amountText).run {
                 text = "￥"+adapter.dataList.first().amount
