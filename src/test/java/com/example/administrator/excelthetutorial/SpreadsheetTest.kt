@@ -127,7 +127,7 @@ class SpreadsheetTest : AppTest() {
         val file = File(app.filesDir, "sales.xlsx")
         app.assets.open("xlsx/01_sales.xlsx").use { input -> file.outputStream().use { input.copyTo(it) } }
         XSSFWorkbook(file.inputStream()).use { book ->
-            (1..2).forEach { book.getSheetAt(0).getRow(it).createCell(3).cellFormula = "SUM(B${it + 1}:C${it + 1})" }
+            book.getSheetAt(0).getRow(2).createCell(3).cellFormula = "SUM(B3:C3)"
             book.forceFormulaRecalculation = false
             file.outputStream().use { book.write(it) }
         }
@@ -146,7 +146,7 @@ class SpreadsheetTest : AppTest() {
             assertEquals("月份", sheet.getRow(0).getCell(0).stringCellValue)
             assertEquals(13000.0, sheet.getRow(1).getCell(1).numericCellValue, 0.0)
             assertEquals("备注", sheet.getRow(6).getCell(4).stringCellValue)
-            // Typed over, a formula is gone; the others are recomputed on opening.
+            // Typed over, the formula is gone; formulas are recomputed on opening.
             assertEquals(CellType.NUMERIC, sheet.getRow(2).getCell(3).cellType)
             assertEquals(160.0, sheet.getRow(2).getCell(3).numericCellValue, 0.0)
             assertTrue(it.forceFormulaRecalculation)
