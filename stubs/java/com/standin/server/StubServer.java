@@ -43,6 +43,7 @@ public class StubServer {
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final List<Map<String, Object>> orders = new ArrayList<>();
+    private final List<String> queries = new ArrayList<>();
     private int nextUserId;
 
     private static class Account {
@@ -82,6 +83,7 @@ public class StubServer {
         tokens.clear();
         codes.clear();
         orders.clear();
+        queries.clear();
         nextUserId = 10001;
     }
 
@@ -91,6 +93,11 @@ public class StubServer {
 
     public synchronized Map<String, Object> lastOrder() {
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
+    /** The raw query strings of the requests so far, to see what went into URLs. */
+    public synchronized List<String> queries() {
+        return new ArrayList<>(queries);
     }
 
     public static void main(String[] args) {
@@ -125,6 +132,7 @@ public class StubServer {
             }
             Object reply;
             synchronized (this) {
+                if (ex.getRequestURI().getRawQuery() != null) queries.add(ex.getRequestURI().getRawQuery());
                 reply = route(ex.getRequestMethod(), path, p, ex.getRequestHeaders().getFirst("token"),
                         ex.getRequestHeaders().getFirst("Host"));
             }

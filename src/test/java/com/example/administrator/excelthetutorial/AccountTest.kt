@@ -125,6 +125,7 @@ class AccountTest : AppTest() {
         waitUntil { main.shown() is LoginFragment }
         assertEquals("密码重置成功", toast())
         assertEquals(200, runBlocking { api.signIn(phone, "pw2") }.code)
+        assertFalse(server.queries().any { "password=" in it })
     }
 
     @Test
@@ -157,6 +158,7 @@ class AccountTest : AppTest() {
         assertNull(Paper.book().read<String>("token"))
         assertNull(Paper.book().read<UserInfo>("user_info"))
         assertEquals("账号不存在", runBlocking { api.signIn(phone, "pw1") }.msg)
+        assertFalse(server.queries().any { "password=" in it })
     }
 
     @Test

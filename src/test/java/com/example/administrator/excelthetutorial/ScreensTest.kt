@@ -1,6 +1,7 @@
 package com.example.administrator.excelthetutorial
 
 import android.Manifest
+import android.app.ProgressDialog
 import android.os.Environment
 import android.os.Looper
 import android.text.Spanned
@@ -170,6 +171,11 @@ class ScreensTest : AppTest() {
         val saved = File(docs, "01_sales.xlsx")
         assertEquals(saved.length(), main.assets.open("xlsx/01_sales.xlsx").use { it.readBytes() }.size.toLong())
         assertEquals("模板已保存至${saved.absolutePath}", ShadowToast.getTextOfLatestToast())
+        saved.delete()
+        saved.mkdir()
+        free.find<View>(R.id.saveButton).performClick()
+        idleFor(1500)
+        assertFalse(free.progressDialog.isShowing)
         main.back()
         val paid = main.click(2) as PreviewFragment
         paid.find<View>(R.id.saveButton).performClick()
@@ -185,7 +191,7 @@ class ScreensTest : AppTest() {
         screens.forEachIndexed { row, id ->
             main.click(row)
             if (id == -1) {
-                assertEquals("market://details?id=com.tencent.game.jycp", shadowOf(main).nextStartedActivity.dataString)
+                assertEquals("market://details?id=${main.packageName}", shadowOf(main).nextStartedActivity.dataString)
             } else {
                 assertEquals(id, main.nav().currentDestination!!.id)
                 main.back()
@@ -207,6 +213,11 @@ class ScreensTest : AppTest() {
         idleFor(2500)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("提交成功", dialog.findViewById<TextView>(android.R.id.message)!!.text)
+        opinion.find<View>(R.id.commitBtn).performClick()
+        main.back()
+        idleFor(2500)
+        val progress = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>()
+        assertEquals(listOf(true, true), progress.map { shadowOf(it).hasBeenDismissed() })
     }
 
     @Test

@@ -4,10 +4,10 @@ import com.example.administrator.excelthetutorial.sub.eneity.DetectionResult
 import com.example.administrator.excelthetutorial.sub.eneity.Result
 import com.example.administrator.excelthetutorial.sub.eneity.SignUpResult
 import com.example.administrator.excelthetutorial.sub.eneity.UserResult
-import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.HTTP
 import retrofit2.http.Header
 import retrofit2.http.PATCH
 import retrofit2.http.POST
@@ -56,10 +56,11 @@ interface UserApi {
     @POST("sendCode")
     suspend fun sendCode(@Field("phone") phone: String): Result
 
+    @FormUrlEncoded
     @PATCH("users/resetPassword")
     suspend fun resetPassword(
         @Query("phone") phone: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("code") code: Int
     ): Result
 
@@ -89,10 +90,11 @@ interface UserApi {
         @Query("code") code: Int
     ): Result
 
+    @FormUrlEncoded
     @PATCH("users/editPassword")
     suspend fun editPassword(
         @Header("token") token: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("code") code: Int
     ): Result
 
@@ -108,12 +110,13 @@ interface UserApi {
     @GET("users/getUserInfo")
     suspend fun getUserInfo(@Header("token") token: String): UserResult
 
-    @DELETE("users/{user_id}")
+    @FormUrlEncoded
+    @HTTP(method = "DELETE", path = "users/{user_id}", hasBody = true)
     suspend fun removePhone(
         @Header("token") token: String,
         @Path("user_id") userId: String,
         @Query("phone") phone: String,
-        @Query("password") password: String,
+        @Field("password") password: String,
         @Query("code") code: String
     ): Result
 }

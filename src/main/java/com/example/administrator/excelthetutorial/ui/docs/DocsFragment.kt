@@ -31,7 +31,7 @@ class DocsFragment : BaseFragment() {
     }
 
     private lateinit var adapter: RecyclerAdapter<ExcelData>
-    private fun initialFiles() = lifecycleScope.launch(Dispatchers.Main) {
+    private fun initialFiles() = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
         val list = obtainDocs().toMutableList()
         val temV=view!!.findViewById<RecyclerView>(R.id.filesRecyclerView)
         adapter = temV.deployAdapter(R.layout.item_excel_doc, 4) {

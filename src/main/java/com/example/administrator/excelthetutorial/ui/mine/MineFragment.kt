@@ -56,7 +56,7 @@ class MineFragment : BaseFragment() {
                         findNavController().navigate(R.id.action_mineFragment_to_opinionFragment)
                     }
                     3 -> {
-                        val uri = Uri.parse("market://details?id=com.tencent.game.jycp")
+                        val uri = Uri.parse("market://details?id=${requireContext().packageName}")
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         // Starts the store page as its own task, outside this app's back stack.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -80,13 +80,14 @@ class PreviewFragment : BaseFragment() {
     }
 
     override fun initialSubscribe() {
-        // Observing with viewLifecycleOwner stops updates once the view is destroyed. Only this
-        // path hides the progress dialog.
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed. A saved
+        // template and a failure both hide the progress dialog.
         model.downloadListData.observe(viewLifecycleOwner, Observer {
             progressDialog.hide()
             showDownTemp(it)
         })
         model.messageLiveData.observe(viewLifecycleOwner, Observer {
+            progressDialog.hide()
             AlertDialog.Builder(requireContext())
                 .setMessage(it)
                 .setPositiveButton("确定", null)

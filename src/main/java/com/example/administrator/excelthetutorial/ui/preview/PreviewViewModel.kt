@@ -31,14 +31,14 @@ class PreviewViewModel(private val context: Context) : BaseViewModel() {
                 // content.
                 val file = File(targetDir, path.split("/").last())
                 file.createNewFile()
-                val inputStream = context.assets.open(path)
-                file.writeBytes(inputStream.readBytes())
-                inputStream.close()
+                context.assets.open(path).use { inputStream ->
+                    file.writeBytes(inputStream.readBytes())
+                }
                 delay(1000)
                 MediaScannerConnection.scanFile(
                     context,
                     arrayOf(file.absolutePath),
-                    arrayOf("application/msword"),
+                    null,
                     null
                 )
                 // The primary-storage prefix is stripped, e.g.

@@ -45,7 +45,7 @@ class PayFragment : BaseFragment() {
                         } else {
                             holder.convertView.findViewById<TextView>(R.id.actionText).visibility = View.GONE
                         }
-                        // Only positions 0 to 2 get a tag image here. Later positions set none.
+                        // Only positions 0 to 2 get a tag image here. Later positions show none.
                         when (position) {
                             0 -> {
                                 holder.convertView.findViewById<ImageView>(R.id.tagImageView)
@@ -58,6 +58,10 @@ class PayFragment : BaseFragment() {
                             2 -> {
                                 holder.convertView.findViewById<ImageView>(R.id.tagImageView)
                                     .setImageResource(R.drawable.huiyuan_icon_goumai3)
+                            }
+                            else -> {
+                                holder.convertView.findViewById<ImageView>(R.id.tagImageView)
+                                    .setImageDrawable(null)
                             }
                         }
                     }

@@ -17,14 +17,17 @@ class OpinionFragment : BaseFragment() {
 
     override fun initialView() {
         requireView().findViewById<Button>(R.id.commitBtn).setOnClickListener {
-            // lifecycleScope is tied to the fragment, so the delay and both dialogs are cancelled
-            // if the fragment is destroyed mid-submit.
+            // lifecycleScope is tied to the fragment, so the delay is cancelled and the progress
+            // dialog closed if the fragment is destroyed mid-submit.
             lifecycleScope.launch {
                 val dialog = ProgressDialog.show(context, "", "提交中...")
                 // Nothing is sent here. The two-second pause only shows progress before the
                 // success dialog.
-                delay(2000)
-                dialog.hide()
+                try {
+                    delay(2000)
+                } finally {
+                    dialog.dismiss()
+                }
                 AlertDialog.Builder(requireContext()).setMessage("提交成功")
                     .setPositiveButton("确认", null).show()
             }
