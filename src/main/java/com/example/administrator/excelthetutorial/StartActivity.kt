@@ -43,7 +43,7 @@ class StartActivity:AppCompatActivity() {
 
         setContentView(R.layout.activity_start)
         findViewById<ViewPager2>(R.id.viewPager).let { p ->
-            p.deployAdapter(R.layout.page_start, 8) {
+            p.deployAdapter(R.layout.page_start, BR.pair) {
                 this.dataList=list
                 this.onItemClick { itemView, item, position ->
                     if (position < list.size - 1) {

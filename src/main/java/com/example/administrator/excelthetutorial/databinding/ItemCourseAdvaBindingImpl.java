@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 import com.example.administrator.excelthetutorial.entity.ItemData;
 
@@ -74,8 +75,7 @@ public class ItemCourseAdvaBindingImpl extends ItemCourseAdvaBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the id of the "itemData" variable
-        if (7 == variableId) {
+        if (BR.itemData == variableId) {
             setItemData((ItemData) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemCourseAdvaBindingImpl extends ItemCourseAdvaBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.itemData);
         super.requestRebind();
     }
 

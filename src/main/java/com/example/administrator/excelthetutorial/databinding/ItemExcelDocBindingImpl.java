@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.R;
 import com.example.administrator.excelthetutorial.entity.ExcelData;
 
@@ -68,8 +69,7 @@ public class ItemExcelDocBindingImpl extends ItemExcelDocBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the "data" variable
-        if (4 == variableId) {
+        if (BR.data == variableId) {
             setData((ExcelData) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class ItemExcelDocBindingImpl extends ItemExcelDocBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

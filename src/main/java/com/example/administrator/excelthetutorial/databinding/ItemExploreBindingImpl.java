@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 import com.example.administrator.excelthetutorial.ui.explore.ExploreItem;
 
@@ -86,8 +87,7 @@ public class ItemExploreBindingImpl extends ItemExploreBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id of the "exploreItem" variable
-        if (5 == variableId) {
+        if (BR.exploreItem == variableId) {
             setExploreItem((ExploreItem) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemExploreBindingImpl extends ItemExploreBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.exploreItem);
         super.requestRebind();
     }
 

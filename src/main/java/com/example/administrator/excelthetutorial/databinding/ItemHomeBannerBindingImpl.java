@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 import com.example.administrator.excelthetutorial.entity.BannerInfo;
 
@@ -59,8 +60,7 @@ public class ItemHomeBannerBindingImpl extends ItemHomeBannerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the "bannerInfo" variable
-        if (2 == variableId) {
+        if (BR.bannerInfo == variableId) {
             setBannerInfo((BannerInfo.Info) variable);
         }
         else {
@@ -75,7 +75,7 @@ public class ItemHomeBannerBindingImpl extends ItemHomeBannerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bannerInfo);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 
 public class ItemHomeTypeBindingImpl extends ItemHomeTypeBinding  {
@@ -58,8 +59,7 @@ public class ItemHomeTypeBindingImpl extends ItemHomeTypeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the "resId" variable
-        if (9 == variableId) {
+        if (BR.resId == variableId) {
             setResId((Integer) variable);
         }
         else {
@@ -74,7 +74,7 @@ public class ItemHomeTypeBindingImpl extends ItemHomeTypeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.resId);
         super.requestRebind();
     }
 

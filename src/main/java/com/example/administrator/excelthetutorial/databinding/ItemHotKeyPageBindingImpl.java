@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 
 public class ItemHotKeyPageBindingImpl extends ItemHotKeyPageBinding  {
@@ -58,8 +59,7 @@ public class ItemHotKeyPageBindingImpl extends ItemHotKeyPageBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the "imageRes" variable
-        if (6 == variableId) {
+        if (BR.imageRes == variableId) {
             setImageRes((Integer) variable);
         }
         else {
@@ -74,7 +74,7 @@ public class ItemHotKeyPageBindingImpl extends ItemHotKeyPageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.imageRes);
         super.requestRebind();
     }
 

@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.administrator.excelthetutorial.BR;
+
 public class ItemMineBindingImpl extends ItemMineBinding  {
 
     @Nullable
@@ -62,8 +64,7 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id of the "content" variable
-        if (3 == variableId) {
+        if (BR.content == variableId) {
             setContent((String) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class ItemMineBindingImpl extends ItemMineBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.R;
 import com.example.administrator.excelthetutorial.sub.eneity.AmountData;
 
@@ -74,8 +75,7 @@ public class ItemPayFragmentBindingImpl extends ItemPayFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1 is the id of the "amountItem" variable
-        if (1 == variableId) {
+        if (BR.amountItem == variableId) {
             setAmountItem((AmountData) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemPayFragmentBindingImpl extends ItemPayFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.amountItem);
         super.requestRebind();
     }
 

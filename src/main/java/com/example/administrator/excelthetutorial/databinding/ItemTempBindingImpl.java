@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 import com.example.administrator.excelthetutorial.ui.temp.TempData;
 
@@ -59,8 +60,7 @@ public class ItemTempBindingImpl extends ItemTempBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the id of the "temp" variable
-        if (10 == variableId) {
+        if (BR.temp == variableId) {
             setTemp((TempData) variable);
         }
         else {
@@ -75,7 +75,7 @@ public class ItemTempBindingImpl extends ItemTempBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.temp);
         super.requestRebind();
     }
 

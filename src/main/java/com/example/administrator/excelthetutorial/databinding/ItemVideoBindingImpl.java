@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 import com.example.administrator.excelthetutorial.ui.play.VideoItem;
 
@@ -69,8 +70,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11 is the id of the "videoItem" variable
-        if (11 == variableId) {
+        if (BR.videoItem == variableId) {
             setVideoItem((VideoItem) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemVideoBindingImpl extends ItemVideoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.videoItem);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.example.administrator.excelthetutorial.BR;
 import com.example.administrator.excelthetutorial.binding.BindingKt;
 
 import kotlin.Pair;
@@ -73,8 +74,7 @@ public class PageStartBindingImpl extends PageStartBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 8 is the id of the "pair" variable
-        if (8 == variableId) {
+        if (BR.pair == variableId) {
             setPair((Pair<Integer, Integer>) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class PageStartBindingImpl extends PageStartBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.pair);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.entity.ItemData
@@ -24,7 +25,7 @@ class CollectFragment : BaseFragment() {
 
     override fun initialView() {
         adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-                .deployAdapter(R.layout.item_class_vertical, 7) {
+                .deployAdapter(R.layout.item_class_vertical, BR.itemData) {
                     layoutManger = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                     // Only the block passed to checkVip navigates, carrying the clicked item's
                     // pid.

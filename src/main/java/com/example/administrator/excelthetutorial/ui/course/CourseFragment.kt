@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.constant.advaItems
@@ -26,7 +27,7 @@ class CourseFragment : BaseFragment() {
         }
         // The spacing of 30 is added only to the choice list, not the other two.
         requireView().findViewById<RecyclerView>(R.id.choiceRecyclerView).addItemDecoration(SpacesItemDecoration(30, RecyclerView.VERTICAL))
-        requireView().findViewById<RecyclerView>(R.id.choiceRecyclerView).deployAdapter(R.layout.item_class_horizontal, 7) {
+        requireView().findViewById<RecyclerView>(R.id.choiceRecyclerView).deployAdapter(R.layout.item_class_horizontal, BR.itemData) {
             dataList = professionItems
             onItemClick { view, itemData, position ->
                 // The first item opens without a VIP check
@@ -41,7 +42,7 @@ class CourseFragment : BaseFragment() {
         }
         // Same gate as the choice list: position 0 navigates directly, later items go through
         // checkVip. Both branches pass the same pid, so only the gate differs.
-        requireView().findViewById<RecyclerView>(R.id.courseRecyclerView).deployAdapter(R.layout.item_class_vertical, 7) {
+        requireView().findViewById<RecyclerView>(R.id.courseRecyclerView).deployAdapter(R.layout.item_class_vertical, BR.itemData) {
             dataList = courseItems
             // Two columns, scrolling vertically; the choice list keeps deployAdapter's default
             // layout manager.
@@ -58,7 +59,7 @@ class CourseFragment : BaseFragment() {
         }
         // This list repeats the first-item rule by hand, so changing the rule means editing all
         // three click handlers.
-        requireView().findViewById<RecyclerView>(R.id.advancedRecyclerView).deployAdapter(R.layout.item_course_adva, 7) {
+        requireView().findViewById<RecyclerView>(R.id.advancedRecyclerView).deployAdapter(R.layout.item_course_adva, BR.itemData) {
             dataList = advaItems
             layoutManger = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             onItemClick { view, itemData, position ->

@@ -8,6 +8,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bin.david.smarttable.utils.EditorHelper
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.entity.ExcelData
@@ -34,7 +35,7 @@ class DocsFragment : BaseFragment() {
     private fun initialFiles() = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
         val list = obtainDocs().toMutableList()
         val temV=view!!.findViewById<RecyclerView>(R.id.filesRecyclerView)
-        adapter = temV.deployAdapter(R.layout.item_excel_doc, 4) {
+        adapter = temV.deployAdapter(R.layout.item_excel_doc, BR.data) {
             dataList = list
             onItemClick { _, item, position ->
                 checkFreeTimes {

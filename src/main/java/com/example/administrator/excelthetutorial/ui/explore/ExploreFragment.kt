@@ -3,6 +3,7 @@ package com.example.administrator.excelthetutorial.ui.explore
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.constant.exploreItems
@@ -14,7 +15,7 @@ class ExploreFragment : BaseFragment() {
     override fun getLayout() = R.layout.fragment_explore
     override fun initialView() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(30, 1))
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<ExploreItem>(R.layout.item_explore, 5) {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<ExploreItem>(R.layout.item_explore, BR.exploreItem) {
             setDataList(exploreItems)
             // i is the adapter position, so the free entry is the first element of exploreItems.
             onItemClick { _, exploreItem, i ->

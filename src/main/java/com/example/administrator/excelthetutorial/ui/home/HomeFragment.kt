@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.afollestad.assent.Permission
 import com.afollestad.assent.runWithPermissions
 import com.bin.david.smarttable.utils.EditorHelper
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.constant.masterItems
@@ -42,7 +43,7 @@ class HomeFragment : BaseFragment() {
 
     override fun initialView() {
         val viewPager = requireView().findViewById<ViewPager2>(R.id.bannerViewPager)
-        adapter = viewPager.deployAdapter(R.layout.item_home_banner, 2) {
+        adapter = viewPager.deployAdapter(R.layout.item_home_banner, BR.bannerInfo) {
             // A single empty placeholder gives the pager one page before the banners arrive.
             // initialSubscribe replaces it.
             setDataList(arrayListOf(BannerInfo.Info()))
@@ -95,7 +96,7 @@ class HomeFragment : BaseFragment() {
 
 
         val typeRecyclerView = requireView().findViewById<RecyclerView>(R.id.typeRecyclerView)
-        typeRecyclerView.deployAdapter(R.layout.item_home_type, 9) {
+        typeRecyclerView.deployAdapter(R.layout.item_home_type, BR.resId) {
             setDataList(typeImages)
             // Three columns, with staggered heights.
             setLayoutManger(StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL))
@@ -117,7 +118,7 @@ class HomeFragment : BaseFragment() {
             SpacesItemDecoration(30, 1)
         )
         val masterRecyclerView = requireView().findViewById<RecyclerView>(R.id.masterRecyclerView)
-        masterRecyclerView.deployAdapter(R.layout.item_home_master, 7) {
+        masterRecyclerView.deployAdapter(R.layout.item_home_master, BR.itemData) {
             setDataList(masterItems)
             onItemClick { itemView, item, position ->
                 if (position == 0) {
@@ -141,7 +142,7 @@ class HomeFragment : BaseFragment() {
         }
 
         val pptRecyclerView = requireView().findViewById<RecyclerView>(R.id.pptRecyclerView)
-        pptRecyclerView.deployAdapter(R.layout.item_class_vertical, 7) {
+        pptRecyclerView.deployAdapter(R.layout.item_class_vertical, BR.itemData) {
             setDataList(pptItems)
             setLayoutManger(StaggeredGridLayoutManager(2, RecyclerView.VERTICAL))
             // Same rule as the other lists: the first item plays directly and the rest go through
@@ -169,7 +170,7 @@ class HomeFragment : BaseFragment() {
         )
         val professionRecyclerView =
             requireView().findViewById<RecyclerView>(R.id.professionRecyclerView)
-        professionRecyclerView.deployAdapter(R.layout.item_class_horizontal, 7) {
+        professionRecyclerView.deployAdapter(R.layout.item_class_horizontal, BR.itemData) {
             setDataList(professionItems)
             onItemClick { itemView, item, position ->
                 if (position == 0) {

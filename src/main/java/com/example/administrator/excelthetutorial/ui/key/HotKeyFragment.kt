@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.recycler.deployAdapter
@@ -56,7 +57,7 @@ class HotKeyFragment : BaseFragment() {
             // Swiping is off, so the buttons are the only way to change pages and the next-page
             // check below cannot be bypassed.
             isUserInputEnabled = false
-            deployAdapter(R.layout.item_hot_key_page,6){
+            deployAdapter(R.layout.item_hot_key_page,BR.imageRes){
                 dataList = pages
             }
         }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.recycler.deployAdapter
@@ -23,7 +24,7 @@ class MineFragment : BaseFragment() {
     override fun initialView() {
         // Reads false when the flag was never stored, so the first entry is hidden by default.
         val payStatus = Paper.book().read<Boolean>("pay_switch",false)
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_mine,3){
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(R.layout.item_mine,BR.content){
             val list = arrayListOf("个人中心","我的收藏","帮助与反馈","给我们好评","隐私政策","关于我们")
             // With payment off the list holds 5 entries, all shifted one place earlier.
             if (!payStatus) list.removeAt(0)

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.constant.allClassImages
@@ -16,7 +17,7 @@ class MoreFragment : BaseFragment() {
 
     override fun initialView() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView)
-            .deployAdapter(R.layout.item_class_vertical, 7) {
+            .deployAdapter(R.layout.item_class_vertical, BR.itemData) {
                 layoutManger =
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 // Both lists are reshuffled on every initialView, so item order and item-image

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.constant.allClassImages
@@ -41,7 +42,7 @@ class PlayFragment : BaseFragment() {
         val pid = arguments?.getString("pid")?:""
         model.obtainVideoList(pid)
         requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).addItemDecoration(SpacesItemDecoration(30, 0))
-        videoAdapter = requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).deployAdapter(R.layout.item_video,11){
+        videoAdapter = requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).deployAdapter(R.layout.item_video,BR.videoItem){
             setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             // The first video is gated by checkComment, every later one by checkVip.
             onItemClick {_, videoItem, i ->
@@ -69,7 +70,7 @@ class PlayFragment : BaseFragment() {
 
         }
 
-        requireView().findViewById<RecyclerView>(R.id.recommendRecyclerView).deployAdapter(R.layout.item_class_vertical, 7) {
+        requireView().findViewById<RecyclerView>(R.id.recommendRecyclerView).deployAdapter(R.layout.item_class_vertical, BR.itemData) {
             setLayoutManger(StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL))
             // Needs at least four entries in allItems, or subList throws.
             setDataList(allItems.shuffled().subList(0, 4).map {

@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.recycler.GridItemDecoration
@@ -31,7 +32,7 @@ class TempFragment : BaseFragment() {
                 )
             )
         adapter = requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter(
-            R.layout.item_temp, 10
+            R.layout.item_temp, BR.temp
         ) {
             setLayoutManger(GridLayoutManager(context, 2))
             onItemClick { _, tempData, index ->

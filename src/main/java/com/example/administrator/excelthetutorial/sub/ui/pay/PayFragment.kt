@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.example.administrator.excelthetutorial.BR
 import com.example.administrator.excelthetutorial.R
 import com.example.administrator.excelthetutorial.base.BaseFragment
 import com.example.administrator.excelthetutorial.recycler.RecyclerAdapter
@@ -34,7 +35,7 @@ class PayFragment : BaseFragment() {
         payChannel = 1
         adapter =
             requireView().findViewById<RecyclerView>(R.id.recyclerView)
-                .deployAdapter<AmountData>(R.layout.item_pay_fragment, 1) {
+                .deployAdapter<AmountData>(R.layout.item_pay_fragment, BR.amountItem) {
                     requireView().findViewById<RecyclerView>(R.id.recyclerView)
                         .addItemDecoration(SpacesItemDecoration(16, 0))
                     layoutManger =
