@@ -14,7 +14,7 @@ class ExploreFragment : BaseFragment() {
 
     override fun getLayout() = R.layout.fragment_explore
     override fun initialView() {
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(30, 1))
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(SpacesItemDecoration(30, RecyclerView.VERTICAL))
         requireView().findViewById<RecyclerView>(R.id.recyclerView).deployAdapter<ExploreItem>(R.layout.item_explore, BR.exploreItem) {
             setDataList(exploreItems)
             // i is the adapter position, so the free entry is the first element of exploreItems.

@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment() {
 
 
         requireView().findViewById<RecyclerView>(R.id.masterRecyclerView).addItemDecoration(
-            SpacesItemDecoration(30, 1)
+            SpacesItemDecoration(30, RecyclerView.VERTICAL)
         )
         val masterRecyclerView = requireView().findViewById<RecyclerView>(R.id.masterRecyclerView)
         masterRecyclerView.deployAdapter(R.layout.item_home_master, BR.itemData) {
@@ -166,7 +166,7 @@ class HomeFragment : BaseFragment() {
 
 
         requireView().findViewById<RecyclerView>(R.id.professionRecyclerView).addItemDecoration(
-            SpacesItemDecoration(30, 1)
+            SpacesItemDecoration(30, RecyclerView.VERTICAL)
         )
         val professionRecyclerView =
             requireView().findViewById<RecyclerView>(R.id.professionRecyclerView)

@@ -41,7 +41,7 @@ class PlayFragment : BaseFragment() {
         // A missing argument becomes an empty pid.
         val pid = arguments?.getString("pid")?:""
         model.obtainVideoList(pid)
-        requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).addItemDecoration(SpacesItemDecoration(30, 0))
+        requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).addItemDecoration(SpacesItemDecoration(30, RecyclerView.HORIZONTAL))
         videoAdapter = requireView().findViewById<RecyclerView>(R.id.videoRecyclerView).deployAdapter(R.layout.item_video,BR.videoItem){
             setLayoutManger(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
             // The first video is gated by checkComment, every later one by checkVip.

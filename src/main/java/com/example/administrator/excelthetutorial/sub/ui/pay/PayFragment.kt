@@ -37,7 +37,7 @@ class PayFragment : BaseFragment() {
             requireView().findViewById<RecyclerView>(R.id.recyclerView)
                 .deployAdapter<AmountData>(R.layout.item_pay_fragment, BR.amountItem) {
                     requireView().findViewById<RecyclerView>(R.id.recyclerView)
-                        .addItemDecoration(SpacesItemDecoration(16, 0))
+                        .addItemDecoration(SpacesItemDecoration(16, RecyclerView.HORIZONTAL))
                     layoutManger =
                         LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     onConvert { holder, _, position ->
