@@ -1,5 +1,7 @@
 package com.example.administrator.excelthetutorial.sub.eneity
 
+import com.example.administrator.excelthetutorial.constant.SUCCESS_CODE
+
 data class Result(val code: Int, val msg: String) {
-    fun isSuccess() = code == 200
+    fun isSuccess() = code == SUCCESS_CODE
 }

@@ -2,6 +2,7 @@ package com.example.administrator.excelthetutorial.sub.ui.active
 
 import androidx.lifecycle.MutableLiveData
 import com.example.administrator.excelthetutorial.base.BaseViewModel
+import com.example.administrator.excelthetutorial.constant.SUCCESS_CODE
 import com.example.administrator.excelthetutorial.sub.api.UserApi
 import io.paperdb.Paper
 import kotlinx.coroutines.delay
@@ -16,7 +17,7 @@ class PhoneActiveViewModel(private val userApi: UserApi) : BaseViewModel(){
     fun sendCode(phone:String) = launch(handler) {
         val result = userApi.sendCode(phone)
         // On failure the button state is left unchanged, so another code can be requested.
-        if (result.code != 200){
+        if (result.code != SUCCESS_CODE){
             messageLiveData.postValue(result.msg)
             return@launch
         }

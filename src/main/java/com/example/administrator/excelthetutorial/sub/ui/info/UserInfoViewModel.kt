@@ -2,6 +2,7 @@ package com.example.administrator.excelthetutorial.sub.ui.info
 
 import androidx.lifecycle.MutableLiveData
 import com.example.administrator.excelthetutorial.base.BaseViewModel
+import com.example.administrator.excelthetutorial.constant.SUCCESS_CODE
 import com.example.administrator.excelthetutorial.sub.api.UserApi
 import com.example.administrator.excelthetutorial.sub.eneity.UserInfo
 import io.paperdb.Paper
@@ -21,7 +22,7 @@ class UserInfoViewModel(private val userApi: UserApi) : BaseViewModel() {
             return@launch
         }
         val result = userApi.getUserInfo(token)
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
             return@launch
         }

@@ -2,6 +2,7 @@ package com.example.administrator.excelthetutorial.sub.ui.login
 
 import androidx.lifecycle.MutableLiveData
 import com.example.administrator.excelthetutorial.base.BaseViewModel
+import com.example.administrator.excelthetutorial.constant.SUCCESS_CODE
 import com.example.administrator.excelthetutorial.sub.api.UserApi
 import io.paperdb.Paper
 import kotlinx.coroutines.launch
@@ -12,7 +13,7 @@ class LoginViewModel(private val userApi: UserApi) : BaseViewModel() {
 
     fun login(phone: String, pwd: String) = launch(handler) {
         val result = userApi.signIn(phone, pwd)
-        if (result.code != 200) {
+        if (result.code != SUCCESS_CODE) {
             messageLiveData.postValue(result.msg)
         } else {
             // Stored before loginLiveData fires, as RegisterViewModel does.

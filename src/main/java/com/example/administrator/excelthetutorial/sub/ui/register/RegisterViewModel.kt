@@ -2,6 +2,7 @@ package com.example.administrator.excelthetutorial.sub.ui.register
 
 import androidx.lifecycle.MutableLiveData
 import com.example.administrator.excelthetutorial.base.BaseViewModel
+import com.example.administrator.excelthetutorial.constant.SUCCESS_CODE
 import com.example.administrator.excelthetutorial.sub.api.UserApi
 import io.paperdb.Paper
 import kotlinx.coroutines.launch
@@ -26,7 +27,7 @@ class RegisterViewModel(private val userApi: UserApi): BaseViewModel() {
             confirm_password = pwd
         )
         // Any code other than 200 is a failure, and the server's msg is shown as is.
-        if(result.code != 200){
+        if(result.code != SUCCESS_CODE){
             messageLiveData.postValue(result.msg)
         }else{
             // Stored before registerLiveData fires, which moves the screen on.
