@@ -34,8 +34,7 @@ class DocsFragment : BaseFragment() {
     private lateinit var adapter: RecyclerAdapter<ExcelData>
     private fun initialFiles() = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
         val list = obtainDocs().toMutableList()
-        val temV=view!!.findViewById<RecyclerView>(R.id.filesRecyclerView)
-        adapter = temV.deployAdapter(R.layout.item_excel_doc, BR.data) {
+        adapter = view!!.findViewById<RecyclerView>(R.id.filesRecyclerView).deployAdapter(R.layout.item_excel_doc, BR.data) {
             dataList = list
             onItemClick { _, item, position ->
                 checkFreeTimes {

@@ -20,14 +20,14 @@ class PhoneActiveFragment : BaseFragment() {
     override fun initialView() {
 
         requireView().findViewById<TextView>(R.id.senCodeText).setOnClickListener {
-            val text = requireView().findViewById<TextInputEditText>(R.id.phoneEditText)
-            model.sendCode(text.text.toString())
+            model.sendCode(requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString())
         }
 
         requireView().findViewById<Button>(R.id.activePhoneButton).setOnClickListener {
-            val text1 = requireView().findViewById<TextInputEditText>(R.id.phoneEditText)
-            val text2 = requireView().findViewById<TextInputEditText>(R.id.codeEditText)
-            model.activePhone(text1.text.toString(), text2.text.toString())
+            model.activePhone(
+                requireView().findViewById<TextInputEditText>(R.id.phoneEditText).text.toString(),
+                requireView().findViewById<TextInputEditText>(R.id.codeEditText).text.toString()
+            )
         }
     }
 

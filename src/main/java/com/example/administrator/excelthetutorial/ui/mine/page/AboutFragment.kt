@@ -13,6 +13,6 @@ class AboutFragment: BaseFragment(){
      * not read from package info.
      */
     override fun initialView() {
-        (requireView().findViewById<TextView>(R.id.textView)).text="${getString(R.string.app_name)}V98765432.1"
+        requireView().findViewById<TextView>(R.id.textView).text="${getString(R.string.app_name)}V98765432.1"
     }
 }
