@@ -137,21 +137,18 @@ class MainActivity : AppCompatActivity() {
             .create()
             .immersionBar()
 
-        application.resources.let {(
-            it.getIdentifier("status_bar_height", "dimen", "android")
-                .takeIf { it > 0 }
-                ?.let { identifier ->
-                    resources.getDimensionPixelSize(identifier)
-                } )?.let { px ->
-
-            findViewById<Toolbar>(R.id.toolbar).setPadding(
-                findViewById<Toolbar>(R.id.toolbar).paddingLeft,
-                px,
-                findViewById<Toolbar>(R.id.toolbar).paddingRight,
-                findViewById<Toolbar>(R.id.toolbar).paddingBottom
-            )
-        }
-        }
+        application.resources.getIdentifier("status_bar_height", "dimen", "android")
+            .takeIf { it > 0 }
+            ?.let { identifier ->
+                resources.getDimensionPixelSize(identifier)
+            }?.let { px ->
+                findViewById<Toolbar>(R.id.toolbar).setPadding(
+                    findViewById<Toolbar>(R.id.toolbar).paddingLeft,
+                    px,
+                    findViewById<Toolbar>(R.id.toolbar).paddingRight,
+                    findViewById<Toolbar>(R.id.toolbar).paddingBottom
+                )
+            }
     }
 
     /**
