@@ -19,13 +19,8 @@ public final class R {
     }
 
     public static final class mipmap {
-        public static final int round_rect;
-        public static final int triangle;
-
-        static {
-            round_rect = 2131558448;
-            triangle = 2131558455;
-        }
+        public static final int round_rect = 2131558448;
+        public static final int triangle = 2131558455;
 
         private mipmap() {}
     }
