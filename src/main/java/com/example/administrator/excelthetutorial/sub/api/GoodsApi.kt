@@ -18,7 +18,7 @@ interface GoodsApi {
     suspend fun getWeiXinOrder(
         @Header("token") token: String,
         @Field("goods_id") goods_id: Int,
-        @Field("channel") channel: Int = 0x1
+        @Field("channel") channel: Int = 1
     ): WXOrderResult
 
     @FormUrlEncoded
@@ -26,7 +26,7 @@ interface GoodsApi {
     suspend fun getAliOrder(
         @Header("token") token: String,
         @Field("goods_id") goods_id: Int,
-        @Field("channel") channel: Int = 0x2
+        @Field("channel") channel: Int = 2
     ): AliOrderResult
 
 }
